@@ -121,10 +121,12 @@ public final class RadarConfigScreen extends class_437 {
         float maxY = Math.max(minY, field_22790 - h - 4.0F);
 
         // The drag offset is added to the centred position before clamping, so a drag can never
-        // push the window off screen. The stored offset itself is not clamped, so dragging far
-        // past an edge needs an equal drag back before the window moves.
+        // push the window off screen. The offset kept is the clamped one, so the next drag starts
+        // from where the window is drawn.
         renderX = clamp(cx + manualOffsetX, minX, maxX);
         renderY = clamp(cy + manualOffsetY, minY, maxY);
+        manualOffsetX = renderX - cx;
+        manualOffsetY = renderY - cy;
     }
 
     @Override
@@ -389,8 +391,8 @@ public final class RadarConfigScreen extends class_437 {
         int my = toLocalY(screenMouseY);
 
         // An open dropdown gets the first chance at a click, because its list overlaps controls
-        // drawn underneath it. A click that misses the items falls through, after closing the list
-        // if the click was outside it.
+        // drawn underneath it. A click on its padding is taken too. A click outside it closes the
+        // list and falls through.
         if (openDropdown != Dropdown.NONE && handleDropdownChoice(mx, my)) {
             return true;
         }
@@ -630,12 +632,13 @@ public final class RadarConfigScreen extends class_437 {
                 return true;
             }
         }
-        // A miss inside the list frame, on the padding, keeps the list open. A miss outside closes
-        // it. In both cases the click is reported as unhandled, so normal handling continues.
-        if (!inside(mx, my, x, y, w, options.length * itemH + 8)) {
+        // A miss inside the list frame, on the padding, is taken and keeps the list open. A miss
+        // outside closes it and is reported as unhandled, so normal handling continues.
+        boolean onFrame = inside(mx, my, x, y, w, options.length * itemH + 8);
+        if (!onFrame) {
             openDropdown = Dropdown.NONE;
         }
-        return false;
+        return onFrame;
     }
 
     private void applyDropdownValue(Dropdown dropdown, String value) {
