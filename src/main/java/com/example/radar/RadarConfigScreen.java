@@ -391,8 +391,8 @@ public final class RadarConfigScreen extends class_437 {
         int my = toLocalY(screenMouseY);
 
         // An open dropdown gets the first chance at a click, because its list overlaps controls
-        // drawn underneath it. A click on its padding is taken too. A click outside it closes the
-        // list and falls through.
+        // drawn underneath it. A click on its padding or its selector is taken too. Any other click
+        // outside it closes the list and falls through.
         if (openDropdown != Dropdown.NONE && handleDropdownChoice(mx, my)) {
             return true;
         }
@@ -632,8 +632,14 @@ public final class RadarConfigScreen extends class_437 {
                 return true;
             }
         }
-        // A miss inside the list frame, on the padding, is taken and keeps the list open. A miss
-        // outside closes it and is reported as unhandled, so normal handling continues.
+        // A click on the list's own selector box, 36 units above it, closes it and is taken, so the
+        // page's toggle cannot open it again.
+        if (inside(mx, my, x, y - 36, w, 32)) {
+            openDropdown = Dropdown.NONE;
+            return true;
+        }
+        // A miss inside the list frame, on the padding, is taken and keeps the list open. Any other
+        // miss closes it and is reported as unhandled, so normal handling continues.
         boolean onFrame = inside(mx, my, x, y, w, options.length * itemH + 8);
         if (!onFrame) {
             openDropdown = Dropdown.NONE;

@@ -241,6 +241,9 @@ class RadarConfigScreenTest {
         assertTrue(drawn("ui_parts/dropdown_radar_0.png"));
         click(600, 250);
         assertFalse(drawn("ui_parts/dropdown_radar_0.png"));
+        click(777, 248);
+        click(777, 248);
+        assertFalse(drawn("ui_parts/dropdown_radar_0.png"));
     }
 
     @Test
