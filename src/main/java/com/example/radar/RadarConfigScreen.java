@@ -248,10 +248,10 @@ public final class RadarConfigScreen extends class_437 {
         class_2960 valueBox = valueW <= 38 ? VALUE_BOX_38 : VALUE_BOX_42;
         drawHiResTexture(context, valueBox, valueX, valueY, valueW, valueH, valueW * TEXTURE_SCALE, valueH * TEXTURE_SCALE);
         String text = slider.display(config);
-        // Centring assumes every glyph is 6 units wide, the same advance drawBrowserNumber uses.
+        // Centring assumes every glyph is 6 units wide, the same advance drawGlyphNumber uses.
         // The left inset never drops below 3 units, even when the text is wider than the box.
         int visualW = text.length() * 6;
-        drawBrowserNumber(context, text, valueX + Math.max(3, (valueW - visualW) / 2), valueY + 3);
+        drawGlyphNumber(context, text, valueX + Math.max(3, (valueW - visualW) / 2), valueY + 3);
     }
 
     private void drawDropdownMenu(class_332 context, int mx, int my) {
@@ -317,7 +317,7 @@ public final class RadarConfigScreen extends class_437 {
         }
     }
 
-    private void drawBrowserNumber(class_332 context, String value, int x, int y) {
+    private void drawGlyphNumber(class_332 context, String value, int x, int y) {
         int dx = x;
         for (int i = 0; i < value.length(); i++) {
             class_2960 glyph = glyphTexture(value.charAt(i));
